@@ -46,8 +46,7 @@ public class ExcelUtil {
 	
 	
 	/**
-	 * Creates a new sheet in wb and fills it, but never writes the workbook to out; out is
-	 * returned untouched, so the caller must call wb.write itself.
+	 * Creates a new sheet in wb, fills it and writes the workbook to out.
 	 */
 	public static OutputStream exportExcel2007(Workbook wb,String sheetName,List<String> columnNames,List<List<String>> allRows,OutputStream out)throws Exception{			
 		
@@ -86,6 +85,8 @@ public class ExcelUtil {
 	        }  
 	    }		
 		
+		wb.write(out);
+		out.flush();
 		return out;				
 	}
 
@@ -242,20 +243,13 @@ public class ExcelUtil {
 	}
 
 	/**
-	 * Static and shared across every workbook: the font is created by the first workbook passed in
-	 * and then reused, so a later workbook gets a font object that belongs to another workbook.
-	 */
-	private static HSSFFont boldFont = null;
-
-	/**
 	 * 设置表头的样式
 	 */
 	public static HSSFCellStyle headerStyle(HSSFWorkbook wb) {
 
 		
-		// Each call reapplies the size and weight to the same shared font, so any change here
-		// affects every style already using it.
-		boldFont = boldFont == null ? wb.createFont() : boldFont;
+		// The font is created in wb, so each workbook's styles point at a font it holds.
+		HSSFFont boldFont = wb.createFont();
 		
 		// 设置表头的字体样式
 		boldFont.setFontHeightInPoints((short) 12); // 字体大小
@@ -294,16 +288,12 @@ public class ExcelUtil {
 
 	}
 
-	private static HSSFFont normalFont = null;
-
 	/**
 	 * 设置正常数据的格式
 	 */
 	public static HSSFCellStyle normalStyle(HSSFWorkbook wb) {
 
-		// Same static caching as boldFont: created once from the first workbook and reused from
-		// then on.
-		normalFont = normalFont == null ? wb.createFont() : normalFont;
+		HSSFFont normalFont = wb.createFont();
 
 		normalFont.setFontHeightInPoints((short) 12);
 		HSSFCellStyle normalStyle = wb.createCellStyle();
@@ -318,16 +308,12 @@ public class ExcelUtil {
 
 	}
 
-	private static HSSFFont priceFont = null;
-
 	/**
 	 * 设置金钱列的格式
 	 */
 	public static HSSFCellStyle priceValueStyle(HSSFWorkbook wb) {
 
-		// Same static caching as boldFont: created once from the first workbook and reused from
-		// then on.
-		priceFont = priceFont == null ? wb.createFont() : priceFont;
+		HSSFFont priceFont = wb.createFont();
 
 		priceFont.setFontHeightInPoints((short) 10);
 		HSSFCellStyle priceStyle = wb.createCellStyle();
@@ -341,16 +327,12 @@ public class ExcelUtil {
 
 	}
 
-	private static HSSFFont noBorderFont = null;
-
 	/**
 	 * 设置无边框居中的格式
 	 */
 	public static HSSFCellStyle noBorderStyle(HSSFWorkbook wb) {
 
-		// Same static caching as boldFont: created once from the first workbook and reused from
-		// then on.
-		noBorderFont = noBorderFont == null ? wb.createFont() : noBorderFont;
+		HSSFFont noBorderFont = wb.createFont();
 
 		noBorderFont.setFontHeightInPoints((short) 10);
 		HSSFCellStyle noBorderStyle = wb.createCellStyle();
@@ -514,8 +496,7 @@ public class ExcelUtil {
 		for (int r = startRow; r < rowNum; r++) {
 			rowList = new ArrayList<String>();
 
-			// Stops at columnNum - 1, so the last header column is never read.
-			for (int c = 0; c < columnNum - 1; c++) {
+			for (int c = 0; c < columnNum; c++) {
 				// Fails if row r is missing or if the cell at index c is null.
 				row = hssSheet.getRow(r);
 				cell = row.getCell(c);

@@ -133,13 +133,8 @@ public class XmlUtil {
 				for (int i = 0; i < nodeList.getLength(); i++) {
 					Node node = nodeList.item(i);
 					nodeArrayValue[i] = node.getTextContent();
-					// An element with no "default" attribute throws here; the catch then returns
-					// null, discarding values already collected.
 					System.out.println("nodeValue:" + node.getNodeValue());
 					System.out.println("nodeContent:" + node.getTextContent());
-					System.out.println("attriValue:"
-							+ node.getAttributes().getNamedItem("default")
-									.getNodeValue());
 				}
 			}
 
