@@ -1,6 +1,5 @@
 package com.yy.ent.commons.base.date;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import net.sf.json.JsonConfig;
@@ -25,6 +24,6 @@ public class DateJsonValueProcessor implements JsonValueProcessor {
 		if (value == null) {
 			return null;
 		}
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Date) value);
+		return SysDateTime.format((Date) value);
 	}
 }

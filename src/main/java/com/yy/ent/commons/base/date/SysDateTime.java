@@ -12,6 +12,13 @@ public class SysDateTime {
 	 * 当前日期时间，格式yyyy-MM-dd HH:mm:ss
 	 */
 	public static String getDatetime() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return format(new Date());
+	}
+
+	/**
+	 * 按yyyy-MM-dd HH:mm:ss格式化日期，DateJsonValueProcessor也用此格式
+	 */
+	static String format(Date date) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}
 }
