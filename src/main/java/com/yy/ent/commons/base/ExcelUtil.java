@@ -355,20 +355,21 @@ public class ExcelUtil {
 	}
 
 	/**
-	 * One style and one font per instance; every style method below changes and returns this same
-	 * object.
+	 * Every style method below creates a new style and font in wb, so a style returned earlier is
+	 * not changed by a later call.
 	 */
 	private HSSFCellStyle style = null;
 
 	private HSSFFont font = null;
 
+	private HSSFWorkbook wb = null;
+
 	/**
-	 * 为指定工作簿创建共用的样式和字体
+	 * 为指定工作簿创建样式和字体
 	 */
 	public ExcelUtil(HSSFWorkbook wb) {
 
-		style = wb.createCellStyle();
-		font = wb.createFont();
+		this.wb = wb;
 
 	}
 
@@ -376,8 +377,8 @@ public class ExcelUtil {
 	 * 正常数据的格式
 	 */
 	public HSSFCellStyle style() {
-		// Because style and font are shared, calling another style method later changes cells that
-		// were already given the result of this one.
+		style = wb.createCellStyle();
+		font = wb.createFont();
 		font.setFontHeightInPoints((short) 10);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
@@ -398,6 +399,8 @@ public class ExcelUtil {
 	 * 无边框居中显示
 	 */
 	public HSSFCellStyle noBorderStyle() {
+		style = wb.createCellStyle();
+		font = wb.createFont();
 		font.setFontHeightInPoints((short) 10);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
@@ -414,9 +417,9 @@ public class ExcelUtil {
 	 * 表头的样式
 	 */
 	public HSSFCellStyle headStyle() {
+		style = wb.createCellStyle();
+		font = wb.createFont();
 		font.setFontHeightInPoints((short) 12);
-		// This also makes the shared font bold for style() and noBorderStyle(), neither of which
-		// resets the weight.
 		font.setBoldweight((short) 700);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
@@ -437,6 +440,8 @@ public class ExcelUtil {
 	 *  无边框表头的样式
 	 */
 	 public HSSFCellStyle headNoBorderStyle() {
+		style = wb.createCellStyle();
+		font = wb.createFont();
 		font.setFontHeightInPoints((short) 12);
 		font.setBoldweight((short) 700);
 		style.setFont(font);
@@ -480,9 +485,8 @@ public class ExcelUtil {
 
 		HSSFSheet hssSheet = workbook.getSheet(sheet);
 
-		// Counts only rows that exist, so the loop below misses trailing rows if the sheet has
-		// gaps.
-		int rowNum = hssSheet.getPhysicalNumberOfRows();
+		// The last row index plus one, so trailing rows are read even if the sheet has gaps.
+		int rowNum = hssSheet.getLastRowNum() + 1;
 
 		HSSFRow rowHead = hssSheet.getRow(startHead);
 		// The header row sets the column count for every data row.
@@ -497,24 +501,27 @@ public class ExcelUtil {
 			rowList = new ArrayList<String>();
 
 			for (int c = 0; c < columnNum; c++) {
-				// Fails if row r is missing or if the cell at index c is null.
 				row = hssSheet.getRow(r);
-				cell = row.getCell(c);
+				cell = row == null ? null : row.getCell(c);
 
 				String cellValue = "";
-				if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC
-						|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA) {
+				if (cell == null) {
+					// A missing row or cell is read as "".
+				} else if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC
+						|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
+						&& cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC) {
 					if (HSSFDateUtil.isCellDateFormatted(cell)) {
 						cellValue = String.valueOf(cell.getDateCellValue());
 
 					} else {
-						// Casting to long drops any fractional part, e.g. 3.75 becomes "3".
-						cellValue = String.valueOf((long) cell
-								.getNumericCellValue());
+						// The shortest decimal text of the value, e.g. 3.75 or 90.
+						cellValue = BigDecimal.valueOf(cell.getNumericCellValue())
+								.stripTrailingZeros().toPlainString();
 					}
 
 				} else if (cell.getCellType() == HSSFCell.CELL_TYPE_STRING
-						|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA) {
+						|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
+						&& cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_STRING) {
 					cellValue = String.valueOf(cell.getRichStringCellValue());
 
 				}
@@ -540,21 +547,23 @@ public class ExcelUtil {
 		// A missing cell gives "", as do boolean, blank and error cells.
 		if (cell != null) {
 			if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC
-					|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA) {
+					|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
+					&& cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC) {
 				if (HSSFDateUtil.isCellDateFormatted(cell)) {
 					cellValue = String.valueOf(cell.getDateCellValue());
 
 				} else {
 
-					// new BigDecimal(double) keeps the exact binary value, so 0.1 shows as a long
-					// decimal string; whole numbers come out without ".0".
-					cellValue = new BigDecimal(cell.getNumericCellValue())
-							.toString();
+					// The shortest decimal text of the value, so 0.1 shows as "0.1"; whole numbers
+					// come out without ".0".
+					cellValue = BigDecimal.valueOf(cell.getNumericCellValue())
+							.stripTrailingZeros().toPlainString();
 
 				}
 
 			} else if (cell.getCellType() == HSSFCell.CELL_TYPE_STRING
-					|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA) {
+					|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
+					&& cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_STRING) {
 
 				cellValue = String.valueOf(cell.getRichStringCellValue());
 			}
@@ -578,10 +587,8 @@ public class ExcelUtil {
 		}
 
 		try {
-			// createNewFile returns false when the file already exists; that result is ignored, so
-			// true is returned even then.
-			excelFile.createNewFile();
-			return true;
+			// createNewFile returns false when the file still exists because it could not be deleted.
+			return excelFile.createNewFile();
 		} catch (IOException e1) {
 			m_logger.error("createExcelFile()删除文件失败,fullFilePath---->"+fullFilePath);
 			return false;
@@ -598,10 +605,8 @@ public class ExcelUtil {
 		File excelFile = new File(fullFilePath);// 定义文件
 
 		try {
-			// File.delete reports failure through its return value, which is ignored, so this
-			// returns true even when nothing was deleted.
-			excelFile.delete();
-			return true;
+			// File.delete reports failure through its return value, e.g. for a missing file.
+			return excelFile.delete();
 		} catch (Exception e1) {
 			m_logger.error("deleteExcelFile()删除文件失败,fullFilePath---->"+fullFilePath);
 			return false;
@@ -626,10 +631,8 @@ public class ExcelUtil {
 		File file2 = new File(fullFilePath2);// 重命名后的文件
 
 		try {
-			// renameTo also reports failure only through its return value, so true is returned
-			// even when the rename failed.
-			file1.renameTo(file2);
-			return true;
+			// renameTo also reports failure only through its return value.
+			return file1.renameTo(file2);
 		} catch (Exception ex) {
 			m_logger.error("renameExcelFile()重命名文件失败,fullFilePath1---->"+fullFilePath1);
 			m_logger.error("renameExcelFile()重命名文件失败,fullFilePath2---->"+fullFilePath2);
@@ -650,11 +653,13 @@ public class ExcelUtil {
 		fullFilePath = StringUtil.replace(fullFilePath, "\\", "/");
 
 		try {
-			// If write fails, fOut is never closed.
 			FileOutputStream fOut = new FileOutputStream(fullFilePath);
-			wb.write(fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				wb.write(fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			m_logger.error("exportExcelFile()导出失败,fullFilePath---->"+fullFilePath);

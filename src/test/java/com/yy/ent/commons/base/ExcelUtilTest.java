@@ -14,6 +14,8 @@ import javax.imageio.ImageIO;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
+import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
@@ -65,6 +67,34 @@ public class ExcelUtilTest {
 	}
 
 	@Test
+	public void readKeepsGapsFormulaTextAndFractions() throws Exception {
+		HSSFWorkbook wb = export(COLUMNS);
+		HSSFSheet sheet = wb.getSheet("s");
+		HSSFRow row = sheet.getRow(1);
+		row.getCell(0).setCellValue(0.1);
+		row.removeCell(row.getCell(1));
+		row.getCell(2).setCellFormula("\"a\"&\"b\"");
+		HSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
+		sheet.removeRow(sheet.getRow(2));
+		sheet.createRow(3).createCell(0).setCellValue("z");
+		assertEquals(Arrays.asList(Arrays.asList("0.1", "", "ab"), Arrays.asList("", "", ""), Arrays.asList("z", "", "")),
+				ExcelUtil.readExcel(wb, 0, 1, "s"));
+		assertEquals("0.1", ExcelUtil.getCellValue(row, 0));
+		assertEquals("ab", ExcelUtil.getCellValue(row, 2));
+	}
+
+	@Test
+	public void instanceStylesDoNotShareOneStyle() {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		ExcelUtil util = new ExcelUtil(wb);
+		HSSFCellStyle head = util.headStyle();
+		HSSFCellStyle data = util.noBorderStyle();
+		assertEquals(12, head.getFont(wb).getFontHeightInPoints());
+		assertEquals(HSSFCellStyle.BORDER_THIN, head.getBorderBottom());
+		assertEquals(400, data.getFont(wb).getBoldweight());
+	}
+
+	@Test
 	public void exportWithPictureFromTmpdir() throws Exception {
 		File png = new File(System.getProperty("java.io.tmpdir"), "excel-util-test.png");
 		ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -104,5 +134,7 @@ public class ExcelUtilTest {
 		in.close();
 		assertTrue(ExcelUtil.deleteExcelFile(dir, "b.xls"));
 		assertFalse(b.exists());
+		assertFalse(ExcelUtil.deleteExcelFile(dir, "b.xls"));
+		assertFalse(ExcelUtil.renameExcelFile(dir, "b.xls", dir, "c.xls"));
 	}
 }
