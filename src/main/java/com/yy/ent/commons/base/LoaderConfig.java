@@ -9,15 +9,16 @@ import java.util.Properties;
  */
 public class LoaderConfig {
     /**
-     * Stays null until loadConfig succeeds; each load replaces the previous configuration
-     * completely.
+     * Stays null until loadConfig succeeds; each successful load replaces the previous
+     * configuration completely, a failed one keeps it.
      */
     private static Properties configuration;
 
     public static void loadConfig(String filePath) throws Exception {
-        configuration = new Properties();
+        Properties props = new Properties();
         // The file must be in the Properties XML format; the input stream is never closed.
-        configuration.loadFromXML(new FileInputStream(filePath));
+        props.loadFromXML(new FileInputStream(filePath));
+        configuration = props;
     }
 
     public static Properties getConfiguration() {

@@ -3,24 +3,24 @@ package com.yy.ent.commons.base;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 
 public class ServerPropUtils {
 	private static Logger m_logger=Logger.getLogger(ServerPropUtils.class);
 	private static Map<Object,Object> dataMap=new ConcurrentHashMap<Object,Object>();
-	private static List<DataFile> fileList=new ArrayList<DataFile>();
+	private static List<DataFile> fileList=new CopyOnWriteArrayList<DataFile>();
 	private static String contextRealPath=null;
 	static {
 		new Thread(new FileReloadThread()).start();
-		cacheData=new HashMap<String,DataFileCache>();
+		cacheData=new ConcurrentHashMap<String,DataFileCache>();
 	}
 	private ServerPropUtils(){
 	}
@@ -311,8 +311,9 @@ public class ServerPropUtils {
 			while(true){
 				try {
 					// The interval is read again on every pass, so changing ServerPropRefreshTime
-					// in a loaded file takes effect on the next cycle. The default is 300000 ms.
-					Thread.sleep(ServerPropUtils.getLongDictByKey("ServerPropRefreshTime", "300000"));
+					// in a loaded file takes effect on the next cycle. The default is 300000 ms, also
+					// for a value that is not a number.
+					Thread.sleep(NumberUtils.toLong(ServerPropUtils.getDictByKey("ServerPropRefreshTime"), 300000));
 				} catch (InterruptedException e) {
 					m_logger.error("reload properties file error,cause: "+e.getMessage(),e);
 					// The counter is shared and never reset. The loop stops after more than 10
@@ -342,9 +343,6 @@ public class ServerPropUtils {
 				
 				try{
 					if(cacheData.size()>0){
-						// This iterates a plain HashMap while addFile may write to it from other
-						// threads. The surrounding catch logs any failure from that, and the loop
-						// continues on the next cycle.
 						for(DataFileCache dataFile:cacheData.values()){
 							if(dataFile.exists()&&dataFile.isModified()){
 								m_logger.info("file is modified:"+dataFile.getFileName()+",begin reload");

@@ -248,9 +248,8 @@ public class URLMethod {
 				// 使用RequestEntity发送json数据
                 PostMethod postMethod = (PostMethod) method;
 				try {
-					// The JSON text becomes the raw POST body with no content type, encoded in the
-					// method's request charset.
-					RequestEntity requestEntity = new StringRequestEntity(params.toString(),null, postMethod.getRequestCharSet());
+					// The JSON text becomes the raw POST body with no content type, encoded in UTF-8.
+					RequestEntity requestEntity = new StringRequestEntity(params.toString(),null, "UTF-8");
 					postMethod.setRequestEntity(requestEntity);
 				} catch (UnsupportedEncodingException e) {
 					m_logger.error("", e);

@@ -1,5 +1,7 @@
 package com.yy.ent.commons.base.thread;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * 提交给ThreadTaskExecutor的任务，子类在process中完成业务
  *
@@ -11,6 +13,11 @@ public abstract class TaskItem<P, R> implements Runnable {
 	private P param;
 
 	private R result;
+
+	/**
+	 * 所属批次的计数器，单独提交的任务为null
+	 */
+	CountDownLatch batchLatch;
 
 	public TaskItem(P param) {
 		this.param = param;

@@ -82,12 +82,13 @@ public class ThreadTaskExecutor extends ThreadPoolExecutor {
      *
      */
     public void execute(Collection<? extends TaskItem<?, ?>> taskItems) {
-        // The latch is replaced on every batch, so a batch submitted while another runs makes
-        // waitAllTaskEnd track only the newer one.
-        endTaskLatch = new CountDownLatch(taskItems.size());
+        // The latch is replaced on every batch, so waitAllTaskEnd tracks only the newest one.
+        CountDownLatch batchLatch = new CountDownLatch(taskItems.size());
+        endTaskLatch = batchLatch;
         for (TaskItem<?, ?> taskItem : taskItems) {
-            // Every executed task counts the latch down, including single tasks submitted outside
-            // a batch.
+            // Each task counts down the latch of its own batch only; single tasks submitted
+            // outside a batch count down none.
+            taskItem.batchLatch = batchLatch;
             this.execute(taskItem);
         }
     }
@@ -138,8 +139,8 @@ public class ThreadTaskExecutor extends ThreadPoolExecutor {
     
     protected void afterExecute(Runnable r, Throwable t) {
         // Called even when the task throws, so a failing task does not hang waitAllTaskEnd.
-        if (endTaskLatch != null) {
-            endTaskLatch.countDown();
+        if (r instanceof TaskItem && ((TaskItem<?, ?>) r).batchLatch != null) {
+            ((TaskItem<?, ?>) r).batchLatch.countDown();
         }
     }
 }

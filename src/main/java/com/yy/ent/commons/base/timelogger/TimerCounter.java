@@ -22,12 +22,12 @@ public class TimerCounter {
 	 
 	 
 	 public static void count(TimerStackBean sb){
-		 	// The get and put are not atomic, so two threads with a new key can each create a bean
-		 	// and one count is lost.
+		 	// putIfAbsent keeps the first bean when two threads create one for a new key.
 		 	TimerCounterBean bean = beans.get(sb.keyName);
 		 	if(bean==null){
 		 		bean = new TimerCounterBean(sb.keyName,sb.info);
-		 		beans.put(sb.keyName, bean);
+		 		TimerCounterBean old = beans.putIfAbsent(sb.keyName, bean);
+		 		bean = old == null ? bean : old;
 		 	}
 		 	bean.count(sb.totalTime);
 	  }
@@ -52,8 +52,9 @@ public class TimerCounter {
 	 }
 	 
 	 public static String getPrintalble(String key){
-		 // Throws NullPointerException for a key that was never counted.
-		 return beans.get(key).toString();
+		 // A key that was never counted, or was cleared, gives an empty report.
+		 TimerCounterBean bean = beans.get(key);
+		 return bean == null ? "" : bean.toString();
 	 }
 
 	 /**

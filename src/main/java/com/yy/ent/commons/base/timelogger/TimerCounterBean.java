@@ -26,8 +26,8 @@ private String key;
 		return this.info;
 	}
 	
-	public void count(long time){
-		// This check and write are not atomic, so a concurrent count can lose a larger maximum.
+	public synchronized void count(long time){
+		// Synchronized, so a concurrent count cannot lose a larger maximum.
 		if(maxTime < time){
 			maxTime = time;
 		}

@@ -29,7 +29,8 @@ public class Schedule {
 			final Class<? extends TimerJob> jobClass, final int day, final int hour, final int min)
 			throws Exception {
 		Calendar c = Calendar.getInstance();
-		c.set(Calendar.DATE, day);
+		// A day past the end of the month runs on the month's last day.
+		c.set(Calendar.DATE, Math.min(day, c.getActualMaximum(Calendar.DATE)));
 		c.set(Calendar.HOUR_OF_DAY, hour);
 		c.set(Calendar.MINUTE, min);
 		c.set(Calendar.SECOND, 0);
@@ -48,6 +49,8 @@ public class Schedule {
 			c.add(Calendar.MONTH, 1);
 			time = c.getTime();
 		}
+		c.set(Calendar.DATE, Math.min(day, c.getActualMaximum(Calendar.DATE)));
+		time = c.getTime();
 		// A fresh job instance is needed each time, because a TimerTask can only be scheduled
 		// once; the class needs an accessible no-arg constructor.
 		TimerJob timerJob = jobClass.newInstance();

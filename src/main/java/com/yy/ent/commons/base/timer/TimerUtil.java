@@ -1,6 +1,6 @@
 package com.yy.ent.commons.base.timer;
 
-import java.sql.Date;
+import java.util.Date;
 import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,11 +21,9 @@ public class TimerUtil {
 	 */
 	public static void schedule(String taskName, TimerJob task, long delay,
 			long period) {
-		// The name is the only key, so a second schedule with the same name is silently dropped;
-		// the check and put are not atomic, so two threads racing can both pass.
-		if (tasks.containsKey(taskName))
+		// The name is the only key, so a second schedule with the same name is silently dropped.
+		if (tasks.putIfAbsent(taskName, taskName) != null)
 			return;
-		tasks.put(taskName, taskName);
 		// Delay and period are both in seconds, so delay 2 with period 60 means a first run after
 		// 2000 ms and then every 60000 ms.
 		timer.schedule(task, delay * 1000, period * 1000);
@@ -41,9 +39,8 @@ public class TimerUtil {
 	 */
 	public static void schedule(String taskName, TimerJob task,
 			Date firstTime, long period) {
-		if (tasks.containsKey(taskName))
+		if (tasks.putIfAbsent(taskName, taskName) != null)
 			return;
-		tasks.put(taskName, taskName);
 		timer.schedule(task, firstTime, period * 1000);
 	}
 

@@ -88,10 +88,10 @@ public class URLMethodTest {
 
 	@Test
 	public void authorizedCallSendsHeaderAndJsonBody() throws Exception {
-		JSONObject json = JSONObject.fromObject("{\"name\":\"demo\"}");
+		JSONObject json = JSONObject.fromObject("{\"name\":\"演示\"}");
 		URLMethodRet ret = URLMethod.authorization_doMethod(url + "/echo", json, MethodType.URL_POST, "name", "code");
 		assertEquals("hello", ret.getUTFString());
 		assertEquals("yy accessname='name',code='code'", auth);
-		assertEquals("{\"name\":\"demo\"}", body);
+		assertEquals("{\"name\":\"演示\"}", body);
 	}
 }

@@ -3,7 +3,9 @@ package com.yy.ent.commons.base.thread;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -48,5 +50,42 @@ public class ThreadTaskExecutorTest {
 		executor.startAllTask();
 		executor.waitAllTaskEnd();
 		assertEquals(3, ran.get());
+	}
+
+	static class Gate extends TaskItem<CountDownLatch, String> {
+		Gate(CountDownLatch param) {
+			super(param);
+		}
+
+		protected String process(CountDownLatch param) {
+			try {
+				param.await();
+			} catch (InterruptedException e) {
+			}
+			return "done";
+		}
+	}
+
+	@Test
+	public void waitAllTaskEndWaitsForTheNewestBatch() throws Exception {
+		ThreadTaskExecutor executor = new ThreadTaskExecutor("batch", 2);
+		CountDownLatch first = new CountDownLatch(1);
+		final CountDownLatch second = new CountDownLatch(1);
+		executor.execute(Collections.singletonList(new Gate(first)));
+		Gate last = new Gate(second);
+		executor.execute(Collections.singletonList(last));
+		first.countDown();
+		while (executor.getCompletedTaskCount() < 1) {
+			Thread.sleep(10);
+		}
+		new Thread(() -> {
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e) {
+			}
+			second.countDown();
+		}).start();
+		executor.waitAllTaskEnd();
+		assertEquals("done", last.getResult());
 	}
 }

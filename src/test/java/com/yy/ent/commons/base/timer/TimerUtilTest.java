@@ -2,6 +2,7 @@ package com.yy.ent.commons.base.timer;
 
 import static org.junit.Assert.*;
 
+import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +36,32 @@ public class TimerUtilTest {
 		new Schedule("s").scheduleByTime(job, 60);
 		assertTrue(job.done.await(5, TimeUnit.SECONDS));
 		job.cancel();
+	}
+
+	public static class MonthJob extends TimerJob {
+		static MonthJob last;
+
+		public MonthJob() {
+			last = this;
+		}
+
+		public void execute() throws Exception {
+		}
+	}
+
+	@Test
+	public void monthlyDayPastMonthEndRunsOnItsLastDay() throws Exception {
+		Schedule schedule = new Schedule("m");
+		schedule.scheduleByMonth(MonthJob.class, 31, 23, 59);
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(MonthJob.last.scheduledExecutionTime());
+		assertEquals(c.getActualMaximum(Calendar.DATE), c.get(Calendar.DATE));
+		assertTrue(c.getTimeInMillis() > System.currentTimeMillis());
+		MonthJob.last.cancel();
+		MonthJob.last.run();
+		c.setTimeInMillis(MonthJob.last.scheduledExecutionTime());
+		assertEquals(c.getActualMaximum(Calendar.DATE), c.get(Calendar.DATE));
+		MonthJob.last.cancel();
 	}
 
 	@Test
