@@ -358,10 +358,6 @@ public class ExcelUtil {
 	 * Every style method below creates a new style and font in wb, so a style returned earlier is
 	 * not changed by a later call.
 	 */
-	private HSSFCellStyle style = null;
-
-	private HSSFFont font = null;
-
 	private HSSFWorkbook wb = null;
 
 	/**
@@ -377,8 +373,8 @@ public class ExcelUtil {
 	 * 正常数据的格式
 	 */
 	public HSSFCellStyle style() {
-		style = wb.createCellStyle();
-		font = wb.createFont();
+		HSSFCellStyle style = wb.createCellStyle();
+		HSSFFont font = wb.createFont();
 		font.setFontHeightInPoints((short) 10);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
@@ -399,8 +395,8 @@ public class ExcelUtil {
 	 * 无边框居中显示
 	 */
 	public HSSFCellStyle noBorderStyle() {
-		style = wb.createCellStyle();
-		font = wb.createFont();
+		HSSFCellStyle style = wb.createCellStyle();
+		HSSFFont font = wb.createFont();
 		font.setFontHeightInPoints((short) 10);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
@@ -417,8 +413,8 @@ public class ExcelUtil {
 	 * 表头的样式
 	 */
 	public HSSFCellStyle headStyle() {
-		style = wb.createCellStyle();
-		font = wb.createFont();
+		HSSFCellStyle style = wb.createCellStyle();
+		HSSFFont font = wb.createFont();
 		font.setFontHeightInPoints((short) 12);
 		font.setBoldweight((short) 700);
 		style.setFont(font);
@@ -440,8 +436,8 @@ public class ExcelUtil {
 	 *  无边框表头的样式
 	 */
 	 public HSSFCellStyle headNoBorderStyle() {
-		style = wb.createCellStyle();
-		font = wb.createFont();
+		HSSFCellStyle style = wb.createCellStyle();
+		HSSFFont font = wb.createFont();
 		font.setFontHeightInPoints((short) 12);
 		font.setBoldweight((short) 700);
 		style.setFont(font);
@@ -493,7 +489,6 @@ public class ExcelUtil {
 		int columnNum = rowHead.getPhysicalNumberOfCells();
 
 		HSSFRow row = null;
-		HSSFCell cell = null;
 		List<List> list = new ArrayList<List>();
 		List<String> rowList = null;
 
@@ -502,29 +497,9 @@ public class ExcelUtil {
 
 			for (int c = 0; c < columnNum; c++) {
 				row = hssSheet.getRow(r);
-				cell = row == null ? null : row.getCell(c);
 
-				String cellValue = "";
-				if (cell == null) {
-					// A missing row or cell is read as "".
-				} else if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC
-						|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
-						&& cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC) {
-					if (HSSFDateUtil.isCellDateFormatted(cell)) {
-						cellValue = String.valueOf(cell.getDateCellValue());
-
-					} else {
-						// The shortest decimal text of the value, e.g. 3.75 or 90.
-						cellValue = BigDecimal.valueOf(cell.getNumericCellValue())
-								.stripTrailingZeros().toPlainString();
-					}
-
-				} else if (cell.getCellType() == HSSFCell.CELL_TYPE_STRING
-						|| cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
-						&& cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_STRING) {
-					cellValue = String.valueOf(cell.getRichStringCellValue());
-
-				}
+				// A missing row or cell is read as "".
+				String cellValue = row == null ? "" : getCellValue(row, c);
 
 				rowList.add(cellValue);
 

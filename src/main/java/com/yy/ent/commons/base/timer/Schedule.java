@@ -43,11 +43,9 @@ public class Schedule {
 		if (firstExecute) {
 			if (now.getTime() - time.getTime() > 0)
 				c.add(Calendar.MONTH, 1);
-			time = c.getTime();
 			firstExecute = false;
 		} else {
 			c.add(Calendar.MONTH, 1);
-			time = c.getTime();
 		}
 		c.set(Calendar.DATE, Math.min(day, c.getActualMaximum(Calendar.DATE)));
 		time = c.getTime();
