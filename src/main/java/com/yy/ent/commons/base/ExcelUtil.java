@@ -115,15 +115,13 @@ public class ExcelUtil {
 
 		writeSheet(wb, sheetName, columnNames, allRows);
 
-		BufferedImage bufferImg = null;
-
 		ByteArrayOutputStream byteArrayOut = new ByteArrayOutputStream();
 
 		// Only the text after the first "=" is used as the file name; with no "=", indexOf gives
 		// -1 and the whole imgPath is used.
 		String filename = imgPath.substring(imgPath.indexOf("=") + 1);
 		// The image is always read from the JVM temp directory, whatever directory imgPath names.
-		bufferImg = ImageIO.read(new File(System.getProperty("java.io.tmpdir"),
+		BufferedImage bufferImg = ImageIO.read(new File(System.getProperty("java.io.tmpdir"),
 				filename));
 		// Re-encoding to PNG means the bytes match the PICTURE_TYPE_PNG given to addPicture below,
 		// whatever format the source file had.
@@ -253,8 +251,7 @@ public class ExcelUtil {
 		
 		// 设置表头的字体样式
 		boldFont.setFontHeightInPoints((short) 12); // 字体大小
-		// 700 is the standard bold weight; 400 is normal.
-		boldFont.setBoldweight((short) 700);// 加粗
+		boldFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);// 加粗
 
 		// 个性化风格主样式
 		HSSFCellStyle boldStyle = wb.createCellStyle();
@@ -272,19 +269,19 @@ public class ExcelUtil {
 	/**
 	 * 通用的设置细黑框
 	 */
-	public static void thinBlackBorder(HSSFCellStyle titleStyle) {
+	public static void thinBlackBorder(HSSFCellStyle style) {
 
-		titleStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-		titleStyle.setBottomBorderColor(HSSFColor.BLACK.index);
+		style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+		style.setBottomBorderColor(HSSFColor.BLACK.index);
 
-		titleStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-		titleStyle.setLeftBorderColor(HSSFColor.BLACK.index);
+		style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+		style.setLeftBorderColor(HSSFColor.BLACK.index);
 
-		titleStyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
-		titleStyle.setRightBorderColor(HSSFColor.BLACK.index);
+		style.setBorderRight(HSSFCellStyle.BORDER_THIN);
+		style.setRightBorderColor(HSSFColor.BLACK.index);
 
-		titleStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
-		titleStyle.setTopBorderColor(HSSFColor.BLACK.index);
+		style.setBorderTop(HSSFCellStyle.BORDER_THIN);
+		style.setTopBorderColor(HSSFColor.BLACK.index);
 
 	}
 
@@ -416,7 +413,7 @@ public class ExcelUtil {
 		HSSFCellStyle style = wb.createCellStyle();
 		HSSFFont font = wb.createFont();
 		font.setFontHeightInPoints((short) 12);
-		font.setBoldweight((short) 700);
+		font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 		style.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
@@ -439,7 +436,7 @@ public class ExcelUtil {
 		HSSFCellStyle style = wb.createCellStyle();
 		HSSFFont font = wb.createFont();
 		font.setFontHeightInPoints((short) 12);
-		font.setBoldweight((short) 700);
+		font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 		style.setFont(font);
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 		style.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
@@ -460,7 +457,7 @@ public class ExcelUtil {
 		for (int i = region.getRowFrom(); i <= region.getRowTo(); i++) {
 			HSSFRow row = HSSFCellUtil.getRow(i, sheet);
 			for (int j = region.getColumnFrom(); j <= region.getColumnTo(); j++) {
-				HSSFCell cell = HSSFCellUtil.getCell(row, (short) j);
+				HSSFCell cell = HSSFCellUtil.getCell(row, j);
 				cell.setCellStyle(cs);
 			}
 		}
