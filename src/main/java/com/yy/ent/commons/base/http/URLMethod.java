@@ -50,8 +50,7 @@ public class URLMethod {
 	 */
 	public static URLMethodRet doMethod(String url, Map<String, String> params, MethodType type)
 	{
-		URLMethodRet ret = doMethod(url, params, type, 7000);
-		return ret;
+		return doMethod(url, params, type, 7000);
 	}
 	
 	
@@ -74,17 +73,13 @@ public class URLMethod {
 		m_logger.debug("url:" + url + "\tparams:" + params);
 		m_logger.debug("开始HTTP连接");
 		// 执行方法
-		GZIPAwareGetMethod getMethod = null;
-		GZIPAwarePostMethod postMethod = null;
 		HttpMethodBase method = null;
 
 		if (type == MethodType.URL_GET) {
-			getMethod = new GZIPAwareGetMethod(url);
-			method = getMethod;
+			method = new GZIPAwareGetMethod(url);
 			
 		} else {
-			postMethod = new GZIPAwarePostMethod(url);
-			method = postMethod;
+			method = new GZIPAwarePostMethod(url);
 		}
 		return doMethodCommon(url, params, type, timeOut, method);
 	}
@@ -101,17 +96,13 @@ public class URLMethod {
 		m_logger.debug("url:" + url + "\tparams:" + params);
 		m_logger.debug("开始HTTP连接");
 		// 执行方法
-		GetMethod getMethod = null;
-		PostMethod postMethod = null;
 		HttpMethodBase method = null;
 
 		if (type == MethodType.URL_GET) {
-			getMethod = new GetMethod(url);
-			method = getMethod;
+			method = new GetMethod(url);
 			
 		} else {
-			postMethod = new PostMethod(url);
-			method = postMethod;
+			method = new PostMethod(url);
 		}
 		return doMethodCommon(url, params, type, timeOut, method);
 	}

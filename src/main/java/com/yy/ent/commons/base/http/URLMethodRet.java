@@ -19,7 +19,7 @@ public class URLMethodRet {
 	 */
 	public static int MAX_RESULT_LEN = 256 * 1024; 
 
-	public int m_resCode = 200;//返回的结果code
+	public int m_resCode = RES_OK;//返回的结果code
 	public String m_result = "";
 	/**
 	 * Starts empty, so getUTFString returns "" when no body was read.
