@@ -129,7 +129,7 @@ public class ServerPropUtils {
 				// Reports true only when the timestamp moved forward, and it records the new
 				// timestamp, so each change is reported once. A file that disappears reports false
 				// and keeps its old timestamp.
-				hasMod=f.lastModified()-lastModified>0?true:false;
+				hasMod=f.lastModified()-lastModified>0;
 				lastModified=f.lastModified();
 				return hasMod;
 				
@@ -217,15 +217,15 @@ public class ServerPropUtils {
 
 	
 	public static void addFile(String fileKey,String fileName,boolean isPropFile,boolean isCacheFileConent){
-		DataFileCache dateFile=new DataFileCache(fileKey,fileName,isPropFile,isCacheFileConent);
-		if(!dateFile.exists()){
+		DataFileCache dataFile=new DataFileCache(fileKey,fileName,isPropFile,isCacheFileConent);
+		if(!dataFile.exists()){
 			m_logger.error("load file err,file is not exist: "+fileName);
 			return ;
 		}
-		loadFile(dateFile);
+		loadFile(dataFile);
 		// A second add under the same key replaces the earlier entry. A file whose load failed is
 		// still stored, possibly with null props.
-		cacheData.put(fileKey, dateFile);
+		cacheData.put(fileKey, dataFile);
 	}
 	
 	public static void cacheFileContent(String fileKey,String fileName){
@@ -241,27 +241,27 @@ public class ServerPropUtils {
 
 	
 	
-	private static void loadFile(DataFileCache dateFileCache){
+	private static void loadFile(DataFileCache dataFileCache){
 		FileInputStream fis=null;
 		try{
 			// The whole text is read before the properties are parsed, so a failure at this point
 			// leaves the previous props in place.
-			if(dateFileCache.isCacheFileConent){
-				dateFileCache.setFileContent(FileUtils.readFileToString(dateFileCache.getFile(), "UTF-8"));
+			if(dataFileCache.isCacheFileConent){
+				dataFileCache.setFileContent(FileUtils.readFileToString(dataFileCache.getFile(), "UTF-8"));
 			}
-			fis=FileUtils.openInputStream(dateFileCache.getFile());
+			fis=FileUtils.openInputStream(dataFileCache.getFile());
 			Properties tmpProp=new Properties();
 			// Files that are not property files get an empty Properties object, so getByCode on
 			// them returns the default value.
-			if(dateFileCache.isPropFile){
-				if(dateFileCache.isXml()){
+			if(dataFileCache.isPropFile){
+				if(dataFileCache.isXml()){
 					tmpProp.loadFromXML(fis);
 				}else{
 					tmpProp.load(fis);
 				}
 			}
-			dateFileCache.setProps(tmpProp);
-			m_logger.info("load file [ name: "+dateFileCache.getFileName()+",key: "+dateFileCache.getKey()+ "] successfully");
+			dataFileCache.setProps(tmpProp);
+			m_logger.info("load file [ name: "+dataFileCache.getFileName()+",key: "+dataFileCache.getKey()+ "] successfully");
 		}catch(IOException e){
 			m_logger.error("load properties file failed , cause: "+e.getMessage(),e);
 		}finally{
@@ -289,7 +289,7 @@ public class ServerPropUtils {
 		return getValByKeyCode(fileKey,code,null);
 	}
 	
-	public static String getValByKeyCode(String fileKey,String code,String defalutVal){
+	public static String getValByKeyCode(String fileKey,String code,String defaultVal){
 		DataFileCache dataFile= cacheData.get(fileKey);
 		if(dataFile==null){
 			throw  new RuntimeException("the file map to key["+fileKey+"] is not exist or load the file before query");
@@ -297,7 +297,7 @@ public class ServerPropUtils {
 			// This is reached when the entry was added with isPropFile false.
 			throw  new RuntimeException("query file content error,key: "+fileKey+",fileName: "+dataFile.getFileName()+", please set parameter [isCacheFileConent] with true when system init");
 		}
-		return dataFile.getByCode(code,defalutVal);
+		return dataFile.getByCode(code,defaultVal);
 	}
 	
 	
