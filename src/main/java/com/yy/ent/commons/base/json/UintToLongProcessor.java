@@ -25,8 +25,7 @@ public class UintToLongProcessor implements JsonValueProcessor {
 		try {
 			// A value without toLong, or a null value, lands in the catch and yields null.
 			Method m = value.getClass().getMethod("toLong"); 
-			Object v = m.invoke(value);
-			return v;
+			return m.invoke(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -58,10 +58,9 @@ private String key;
 
 	@Override
 	public String toString(){  
-    	String s = "\t总次数:\t"+count.get()+
+    	return "\t总次数:\t"+count.get()+
     			   "\t平均时间:\t"+this.getAvgTime()+
     			   "\t最大时间:\t"+maxTime;
-    	return s;
     }
 
 }

@@ -15,7 +15,7 @@ public class CurrencyUtil {
 		if (yDian % convertRate == 0) {
 			return String.valueOf(yDian / convertRate);
 		} else {
-			return String.valueOf(yDian / (10.0f));
+			return String.valueOf(yDian / (float) convertRate);
 		}
 	}
 

@@ -29,8 +29,7 @@ public class XmlUtil {
 		// do not resolve external entities
 		docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-		return docBuilder;
+		return docBuilderFactory.newDocumentBuilder();
 	}
 
 	public static DocumentBuilder getDocumentBuilder(boolean validating)
@@ -41,8 +40,7 @@ public class XmlUtil {
 		// do not resolve external entities
 		docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-		return docBuilder;
+		return docBuilderFactory.newDocumentBuilder();
 	}
 
 	public static String getNodeText(Node pnode) {
@@ -84,9 +82,7 @@ public class XmlUtil {
 
 	public static Document parseXmlFile(InputStream in, boolean validating)
 			throws Exception {
-		Document doc = null;
-		doc = getDocumentBuilder(validating).parse(in);
-		return doc;
+		return getDocumentBuilder(validating).parse(in);
 	}
 
 	/**
